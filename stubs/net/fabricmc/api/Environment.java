@@ -1,0 +1,6 @@
+// Stands in for the mod loader's side-only mark.
+package net.fabricmc.api;
+
+public @interface Environment {
+	EnvType value();
+}

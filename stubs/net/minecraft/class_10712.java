@@ -1,0 +1,5 @@
+// Stands in for the game's tooltip display component.
+package net.minecraft;
+
+public class class_10712 {
+}
