@@ -73,7 +73,7 @@ public final class Loader {
 		for (MethodNode method : mixin.methods) {
 			if (method.invisibleAnnotations != null) {
 				if (target.methods.stream().anyMatch(woven -> woven.name.equals(method.name))) {
-					return;
+					return; // woven by an earlier build
 				}
 				Object name = value(method.invisibleAnnotations.get(0), "method");
 				MethodNode into = target.methods.stream().filter(m -> m.name.equals(name)).findFirst().orElseThrow();
@@ -93,6 +93,7 @@ public final class Loader {
 		MethodNode head = new MethodNode();
 		GeneratorAdapter code = new GeneratorAdapter(head, into.access, into.name, into.desc);
 		Type callbackType = Type.getObjectType("org/spongepowered/asm/mixin/injection/callback/CallbackInfoReturnable");
+		// Locals go to head directly: the adapter would renumber them
 		int callback = into.maxLocals;
 		Label proceed = new Label();
 		code.newInstance(callbackType);
