@@ -91,13 +91,14 @@ class NetheriteSkullAegisTest {
 	@Test
 	void activeAegisDodgesThenAbsorbsUntilTheCooldownEnds() {
 		player.method_6122(class_1268.field_5808, aegis(true));
-		// No dodge is recorded yet, so the first one waits until time 40
+		// No dodge is recorded yet, so the first one waits until time 80
 		assertTrue(hit(10));
 		assertFalse(hit(100) || hit(120));
 		assertEquals(100, NetheriteSkullAegisItem.getLastDodgeTime(player.method_6047()));
-		assertFalse(hit(140));
-		assertEquals(180, NetheriteSkullAegisItem.getInvincibleUntil(player.method_6047()));
-		assertEquals(16.0F, player.method_6032());
+		assertTrue(hit(140));
+		assertFalse(hit(180));
+		assertEquals(220, NetheriteSkullAegisItem.getInvincibleUntil(player.method_6047()));
+		assertEquals(12.0F, player.method_6032());
 	}
 
 	@Test

@@ -199,7 +199,7 @@ public class NetheriteSkullAegisItem extends class_1792 {
 	}
 
 	/**
-	 * A missing value gives 0. With 0, the first dodge is allowed once world time is at least 40.
+	 * A missing value gives 0. With 0, the first dodge is allowed once world time is at least 80.
 	 */
 	public static long getLastDodgeTime(class_1799 stack) {
 		class_9279 customData = stack.method_58694(class_9334.field_49628);
@@ -219,10 +219,10 @@ public class NetheriteSkullAegisItem extends class_1792 {
 
 	public static boolean canDodge(class_1799 stack, long currentTime) {
 		long lastDodge = getLastDodgeTime(stack);
-		// The window is measured in world time units, where 40 is the two seconds that the inline
-		// note states. For example, with a last dodge at 100, the next one is allowed at 140 or
+		// The window is measured in world time units, where 40 is two seconds. For example, with a
+		// last dodge at 100, the invincibility ends at 140 and the next dodge is allowed at 180 or
 		// later.
-		return (currentTime - lastDodge) >= 40; // 2 second cooldown
+		return (currentTime - lastDodge) >= 80; // 2 second cooldown
 	}
 
 	/**

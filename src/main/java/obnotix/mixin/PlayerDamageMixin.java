@@ -50,8 +50,8 @@ public class PlayerDamageMixin {
 			return;
 		}
 
-		// The cooldown and invincibility are both 40, so they end on the same tick. A dodge at 100
-		// covers 100 to 139, and the next dodge becomes possible at 140.
+		// The cooldown starts when the invincibility ends. A dodge at 100 covers 100 to 139, hits
+		// land from 140, and the next dodge becomes possible at 180.
 		if (NetheriteSkullAegisItem.canDodge(aegisStack, currentTime)) {
 			// Perform the dodge
 			NetheriteSkullAegisItem.setLastDodgeTime(aegisStack, currentTime);
