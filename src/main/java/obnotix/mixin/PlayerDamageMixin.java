@@ -31,7 +31,7 @@ public class PlayerDamageMixin {
 		class_1657 player = (class_1657) (Object) this;
 
 		// Find a Netherite Skull Aegis in hands or inventory and require it to be active
-		class_1799 aegisStack = findActiveAegis(player);
+		class_1799 aegisStack = findAegis(player);
 		// The first aegis found is used even when it is inactive. An inactive first aegis means no
 		// protection, even if a later one in the inventory is active.
 		if (aegisStack == null || !NetheriteSkullAegisItem.isActive(aegisStack)) {
@@ -82,7 +82,7 @@ public class PlayerDamageMixin {
 	 * Order matters: main hand, then off hand, then inventory slots in index order. Returns null
 	 * when no aegis is found anywhere.
 	 */
-	private class_1799 findActiveAegis(class_1657 player) {
+	private class_1799 findAegis(class_1657 player) {
 		// Check hands first
 		class_1799 mainHand = player.method_6047();
 		if (mainHand.method_7909() instanceof NetheriteSkullAegisItem) {
