@@ -25,7 +25,7 @@ public class NetheriteSkullAegis implements ModInitializer {
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	// Items
-	public static class_1792 NetheriteSkullAegis_ITEM;
+	public static class_1792 NETHERITE_SKULL_AEGIS_ITEM;
 
 	@Override
 	public void onInitialize() {
@@ -39,7 +39,7 @@ public class NetheriteSkullAegis implements ModInitializer {
 
 		// The settings are given the key here, and registerItem gives it again before the factory
 		// runs.
-		NetheriteSkullAegis_ITEM = registerItem(
+		NETHERITE_SKULL_AEGIS_ITEM = registerItem(
 			itemKey,
 			settings -> new NetheriteSkullAegisItem(settings.method_7889(1)),
 			new class_1792.class_1793().method_63686(itemKey).method_7889(1)
@@ -47,7 +47,7 @@ public class NetheriteSkullAegis implements ModInitializer {
 
 		// Add to item group
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> {
-			entries.method_45421(NetheriteSkullAegis_ITEM);
+			entries.method_45421(NETHERITE_SKULL_AEGIS_ITEM);
 		});
 	}
 
